@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.arellomobile.android.push.PushManager;
 import com.daltatia.saving.chart.ChartActivity;
@@ -468,6 +469,7 @@ public class MainActivity extends Activity {
     }
 
     private void showMessage(String message) {
+        Toast.makeText(this, message, Toast.LENGTH_LONG).show();
     }
 
     /**
