@@ -2,13 +2,9 @@ package com.daltatia.saving.estimate;
 
 public class EstimateAlgorithm {
     public static int runtime(double batteryLevel, int parameter){
-        // Treats batteryLevel as a percent of parameter; intValue truncates, so 45.5 and 600 give
+        // Treats batteryLevel as a percent of parameter; the cast truncates, so 45.5 and 600 give
         // 273.
-        Double res = (batteryLevel / 100) * parameter;
-
-        Integer result = res.intValue();
-
-        return result;
+        return (int) ((batteryLevel / 100) * parameter);
     }
 
     //Returns hours remaining
