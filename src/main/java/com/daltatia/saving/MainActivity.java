@@ -759,29 +759,29 @@ public class MainActivity extends Activity {
 
 
             //Вывод значений в калькулятор
-            tvGroup1Tab1.setText(String.valueOf(durationHoursWifi + " : " + durationMinutesWifi));//VoIP
+            tvGroup1Tab1.setText(durationHoursWifi + " : " + durationMinutesWifi);//VoIP
             // Each cell id is tied to one fixed activity by these lines, so swapping ids swaps the
             // estimates shown.
-            tvGroup1Tab2.setText(String.valueOf(durationHoursMob + " : " + durationMinutesMob));//VoIP 3G
-            tvGroup2Tab1.setText(String.valueOf(durationHoursVideoChat + " : " + durationMinutesVideoChat));//Видеочат
-            tvGroup2Tab2.setText(String.valueOf(durationHoursPhotography + " : " + durationMinutesPhotography));//Фотосъемка
-            tvGroup2Tab3.setText(String.valueOf(durationHoursVideoRec + " : " + durationMinutesVideoRec));//Видеозапись
-            tvGroup3Tab1.setText(String.valueOf(durationHoursRadioWifi + " : " + durationMinutesRadioWifi));//Радио online Wi-Fi
-            tvGroup3Tab2.setText(String.valueOf(durationHoursRadioMob + " : " + durationMinutesRadioMob));//Радио online Mob
-            tvGroup4Tab1.setText(String.valueOf(durationHoursVoiceRec + " : " + durationMinutesVoiceRec));//Диктофон
-            tvGroup5Tab1.setText(String.valueOf(durationHoursChargeAc + " : " + durationMinutesChargeAc));//Зарядка от сети
-            tvGroup5Tab2.setText(String.valueOf(durationHoursChargeUsb + " : " + durationMinutesChargeUsb));//Зарядка от USB
-            tvGroup6Tab1.setText(String.valueOf(durationHours2DGame + " : " + durationMinutes2DGame));//Игра для телефона и планшета 2Д
-            tvGroup6Tab2.setText(String.valueOf(durationHours3DGame + " : " + durationMinutes3DGame));//Игра для телефона и планшета 3Д
-            tvGroup7Tab1.setText(String.valueOf(durationHoursReading + " : " + durationMinutesReading));//Режим Чтение дисплей включен
-            tvGroup7Tab2.setText(String.valueOf(durationHoursGps + " : " + durationMinutesGps));//GPS навигация
-            tvGroup8Tab1.setText(String.valueOf(durationHoursFlashlight + " : " + durationMinutesFlashlight));//Фонарик (с подсветкой дисплея)
-            tvGroup9Tab1.setText(String.valueOf(durationHoursMusic + " : " + durationMinutesMusic));//Музыка
-            tvGroup10Tab1.setText(String.valueOf(durationHoursVideo + " : " + durationMinutesVideo));//Просмотр видео (Дисплей не гаснет)
-            tvGroup11Tab1.setText(String.valueOf(durationHoursInternetWiFi + " : " + durationMinutesInternetWiFi));//Интернет W-Fi
-            tvGroup11Tab2.setText(String.valueOf(durationHoursInternetMob + " : " + durationMinutesInternetMob));//Интернет Mob
-            tvGroup12Tab1.setText(String.valueOf(durationHoursTalk2G + " : " + durationMinutesTalk2G));//Разговор 2G
-            tvGroup12Tab2.setText(String.valueOf(durationHoursTalk3G + " : " + durationMinutesTalk3G));//Разговор 3G
+            tvGroup1Tab2.setText(durationHoursMob + " : " + durationMinutesMob);//VoIP 3G
+            tvGroup2Tab1.setText(durationHoursVideoChat + " : " + durationMinutesVideoChat);//Видеочат
+            tvGroup2Tab2.setText(durationHoursPhotography + " : " + durationMinutesPhotography);//Фотосъемка
+            tvGroup2Tab3.setText(durationHoursVideoRec + " : " + durationMinutesVideoRec);//Видеозапись
+            tvGroup3Tab1.setText(durationHoursRadioWifi + " : " + durationMinutesRadioWifi);//Радио online Wi-Fi
+            tvGroup3Tab2.setText(durationHoursRadioMob + " : " + durationMinutesRadioMob);//Радио online Mob
+            tvGroup4Tab1.setText(durationHoursVoiceRec + " : " + durationMinutesVoiceRec);//Диктофон
+            tvGroup5Tab1.setText(durationHoursChargeAc + " : " + durationMinutesChargeAc);//Зарядка от сети
+            tvGroup5Tab2.setText(durationHoursChargeUsb + " : " + durationMinutesChargeUsb);//Зарядка от USB
+            tvGroup6Tab1.setText(durationHours2DGame + " : " + durationMinutes2DGame);//Игра для телефона и планшета 2Д
+            tvGroup6Tab2.setText(durationHours3DGame + " : " + durationMinutes3DGame);//Игра для телефона и планшета 3Д
+            tvGroup7Tab1.setText(durationHoursReading + " : " + durationMinutesReading);//Режим Чтение дисплей включен
+            tvGroup7Tab2.setText(durationHoursGps + " : " + durationMinutesGps);//GPS навигация
+            tvGroup8Tab1.setText(durationHoursFlashlight + " : " + durationMinutesFlashlight);//Фонарик (с подсветкой дисплея)
+            tvGroup9Tab1.setText(durationHoursMusic + " : " + durationMinutesMusic);//Музыка
+            tvGroup10Tab1.setText(durationHoursVideo + " : " + durationMinutesVideo);//Просмотр видео (Дисплей не гаснет)
+            tvGroup11Tab1.setText(durationHoursInternetWiFi + " : " + durationMinutesInternetWiFi);//Интернет W-Fi
+            tvGroup11Tab2.setText(durationHoursInternetMob + " : " + durationMinutesInternetMob);//Интернет Mob
+            tvGroup12Tab1.setText(durationHoursTalk2G + " : " + durationMinutesTalk2G);//Разговор 2G
+            tvGroup12Tab2.setText(durationHoursTalk3G + " : " + durationMinutesTalk3G);//Разговор 3G
 
             //Формула расчета использования ресурсов на основании текущего уровня заряда
             resUseMusic = (level * 3)/100 + 20; //Формула процент использования батареи для музыки
