@@ -121,9 +121,9 @@ public class MainActivity extends Activity {
     private TextView tvBatteryBlue;
 
     private ImageView progressBar;
-    private ImageView ivBaterryYellow;
-    private ImageView ivBaterryRed;
-    private ImageView ivBaterryBlue;
+    private ImageView ivBatteryYellow;
+    private ImageView ivBatteryRed;
+    private ImageView ivBatteryBlue;
     private ImageView ivBatteryGreen;
 
 
@@ -335,9 +335,9 @@ public class MainActivity extends Activity {
 
 
         progressBar = (ImageView) page.findViewById(R.id.ivProgressBar);
-        ivBaterryYellow = (ImageView) page.findViewById(R.id.ivBatteryYellow);
-        ivBaterryRed = (ImageView) page.findViewById(R.id.ivBatteryRed);
-        ivBaterryBlue = (ImageView) page.findViewById(R.id.ivBatteryBlue);
+        ivBatteryYellow = (ImageView) page.findViewById(R.id.ivBatteryYellow);
+        ivBatteryRed = (ImageView) page.findViewById(R.id.ivBatteryRed);
+        ivBatteryBlue = (ImageView) page.findViewById(R.id.ivBatteryBlue);
         ivBatteryGreen = (ImageView) page.findViewById(R.id.ivBatteryGreen);
 
 
@@ -798,9 +798,9 @@ public class MainActivity extends Activity {
 
             // Each image and its label use the same value, so a bar and its text always change
             // together. For example, resUseMusic 21 shows pd_yellow_20 with the text "21%".
-            ivBaterryYellow.setImageDrawable(res.getDrawable(imagesPercentBatteryMusic[resUseMusic]));
-            ivBaterryRed.setImageDrawable(res.getDrawable(imagesPercentBatteryDisplay[resUseDisplay]));
-            ivBaterryBlue.setImageDrawable(res.getDrawable(imagesPercentBatteryStandby[resUseStandby]));
+            ivBatteryYellow.setImageDrawable(res.getDrawable(imagesPercentBatteryMusic[resUseMusic]));
+            ivBatteryRed.setImageDrawable(res.getDrawable(imagesPercentBatteryDisplay[resUseDisplay]));
+            ivBatteryBlue.setImageDrawable(res.getDrawable(imagesPercentBatteryStandby[resUseStandby]));
             ivBatteryGreen.setImageDrawable(res.getDrawable(imagesPercentBatteryNetwork[resUseNetwork]));
             tvBatteryYellow.setText(resUseMusic + "%");
             tvBatteryRed.setText(resUseDisplay + "%");
