@@ -15,7 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowLog;
+
+import java.util.Collections;
 
 @RunWith(RobolectricTestRunner.class)
 public class DialogWithBannerTest {
@@ -38,25 +39,25 @@ public class DialogWithBannerTest {
         return dialog.get();
     }
 
-    @Test
-    public void yesEndsTheApp() {
+    /** Launches the app, presses back, answers the quit dialog with the button, and returns to the app. */
+    private static Activity answer(int button) {
         ActivityController<? extends Activity> main = Phone.launch();
         Activity dialog = back(main);
-        dialog.findViewById(R.id.btn_yes).performClick();
+        dialog.findViewById(button).performClick();
         assertTrue(dialog.isFinishing());
         main.resume();
-        assertTrue(main.get().isFinishing());
+        return main.get();
+    }
+
+    @Test
+    public void yesEndsTheApp() {
+        assertTrue(answer(R.id.btn_yes).isFinishing());
         assertFalse(AppConf.exit);
     }
 
     @Test
     public void noKeepsTheApp() {
-        ActivityController<? extends Activity> main = Phone.launch();
-        Activity dialog = back(main);
-        dialog.findViewById(R.id.btn_no).performClick();
-        assertTrue(dialog.isFinishing());
-        main.resume();
-        assertFalse(main.get().isFinishing());
+        assertFalse(answer(R.id.btn_no).isFinishing());
     }
 
     @Test
@@ -65,7 +66,7 @@ public class DialogWithBannerTest {
         for (int launch = 1; launch <= 3; launch++) {
             main = Phone.launch();
             assertEquals("launch " + launch, launch == 3 ? 1 : 0,
-                    ShadowLog.getLogsForTag("Chartboost").stream().filter(item -> item.msg.equals("showInterstitial")).count());
+                    Collections.frequency(Phone.logs("Chartboost"), "showInterstitial"));
         }
         assertNull(back(main));
         assertNotNull(back(main));

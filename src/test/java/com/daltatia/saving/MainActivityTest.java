@@ -22,10 +22,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,15 +36,6 @@ public class MainActivityTest {
     private static int image(Activity activity, int id) {
         Drawable drawable = ((ImageView) activity.findViewById(id)).getDrawable();
         return shadowOf(drawable).getCreatedFromResId();
-    }
-
-    /** The messages that a stand-in logged under its tag. */
-    private static List<String> logs(String tag) {
-        List<String> messages = new ArrayList<String>();
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
-            messages.add(item.msg);
-        }
-        return messages;
     }
 
     @Test
@@ -141,11 +130,11 @@ public class MainActivityTest {
     @Test
     public void analyticsTrackingAndPushFollowTheLifecycle() {
         ActivityController<? extends Activity> main = Phone.launch();
-        assertEquals(1, logs("MobileAppTracker").size());
-        assertEquals(1, logs("PushManager").size());
-        assertTrue(logs("FlurryAgent").get(0).startsWith("onStartSession"));
+        assertEquals(1, Phone.logs("MobileAppTracker").size());
+        assertEquals(1, Phone.logs("PushManager").size());
+        assertTrue(Phone.logs("FlurryAgent").get(0).startsWith("onStartSession"));
         main.pause().stop();
-        assertEquals(List.of(logs("FlurryAgent").get(0), "onEndSession"), logs("FlurryAgent"));
+        assertEquals(List.of(Phone.logs("FlurryAgent").get(0), "onEndSession"), Phone.logs("FlurryAgent"));
     }
 
     @Test
